@@ -1,0 +1,5 @@
+package org.rentanix.commons.utilities.delayed;
+
+public interface DelayedWork {
+    public void execute();
+}
