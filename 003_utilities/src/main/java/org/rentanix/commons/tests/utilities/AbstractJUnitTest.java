@@ -1,0 +1,7 @@
+package org.rentanix.commons.tests.utilities;
+
+/**
+ * Base class of the project's JUnit tests.
+ */
+public abstract class AbstractJUnitTest {
+}
