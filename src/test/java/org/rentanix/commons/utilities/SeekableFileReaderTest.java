@@ -25,6 +25,9 @@ public class SeekableFileReaderTest extends AbstractJUnitTest {
 			assertEquals(2, reader.seek(2));
 			assertEquals("two", reader.readLine());
 			assertEquals(3, reader.getLineReadCount());
+			assertEquals(3, reader.seek());
+			assertEquals(3, reader.seek(3));
+			assertEquals("three", reader.readLine());
 		}
 		try (SeekableFileReader reader = new SeekableFileReader(file)) {
 			assertThrows(NoSuchElementException.class, () -> reader.seek(5));

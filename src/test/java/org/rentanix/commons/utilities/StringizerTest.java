@@ -44,7 +44,8 @@ public class StringizerTest extends AbstractJUnitTest {
 		assertEquals("0141", Stringizer.toHex("\u0001A"));
 		assertEquals("\u0001A", Stringizer.fromHex("0141"));
 		assertEquals("aGVsbG8=", Stringizer.encodeBase64("hello"));
-		assertEquals("aGVsbG8=", Stringizer.encodeBase64("aGVsbG8="));
+		assertEquals("d29yZA==", Stringizer.encodeBase64("word"));
+		assertEquals("word", Stringizer.decodeBase64(Stringizer.encodeBase64("word")));
 		assertEquals("hello", Stringizer.decodeBase64("aGVsbG8="));
 		assertEquals("hello!", Stringizer.decodeBase64("hello!"));
 		assertEquals("3a81oZNherrMQXNJriBBMRLm+k6JqX6iCp7u5ktV05ohkpkqJ0/BqDa6PCOj/uu9RU1EI2Q86A4qmslPpUyknw==",

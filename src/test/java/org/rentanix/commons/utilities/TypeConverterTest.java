@@ -17,7 +17,7 @@ public class TypeConverterTest extends AbstractJUnitTest {
 
 	@Test
 	public void collectionsSkipTokensThatDoNotParse() {
-		assertEquals(new HashSet<>(Arrays.asList(1, 2)), TypeConverter.toListCollection("1, x, 2", Integer.class));
+		assertEquals(Arrays.asList(2, 1, 2), TypeConverter.toListCollection("2, x, 1, 2", Integer.class));
 		assertEquals(new HashSet<>(Arrays.asList(1, 2)), TypeConverter.toSetCollection("2,1,2", Integer.class));
 	}
 

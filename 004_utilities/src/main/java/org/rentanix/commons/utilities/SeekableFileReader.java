@@ -46,7 +46,7 @@ public final class SeekableFileReader implements AutoCloseable {
 	}
 
 	public long seek(long line) {
-		long lineCount = 1;
+		long lineCount = lineReadCount;
 		while (lineIterator != null && lineIterator.hasNext() && lineCount < line) {
 			lineIterator.nextLine();
 			lineCount++;

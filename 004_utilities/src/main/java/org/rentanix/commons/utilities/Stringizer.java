@@ -26,8 +26,12 @@ import javax.mail.internet.InternetAddress;
 import org.apache.commons.codec.binary.Base64;
 import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.text.WordUtils;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class Stringizer {
+
+	static final Logger logger = LoggerFactory.getLogger(Stringizer.class);
 
 	static final Pattern BASE64_TEXT_PATTERN = Pattern.compile("^([A-Za-z0-9+/]{4})*([A-Za-z0-9+/]{3}=|[A-Za-z0-9+/]{2}==)?$");
 
@@ -96,7 +100,8 @@ public class Stringizer {
 			 ObjectOutput output = new ObjectOutputStream(outputStream)) {
 			output.writeObject(map);
 			return outputStream.toByteArray();
-		} catch (Throwable ignore) {
+		} catch (Throwable t) {
+			logger.warn("Error serializing map", t);
 		}
 		return null;
 	}
@@ -110,7 +115,8 @@ public class Stringizer {
 				@SuppressWarnings("unchecked") Map<String, Object> map = (Map<String, Object>) object;
 				return map;
 			}
-		} catch (Throwable ignore) {
+		} catch (Throwable t) {
+			logger.warn("Error deserializing map", t);
 		}
 		return null;
 	}
@@ -173,11 +179,7 @@ public class Stringizer {
 
 	public static String encodeBase64(String text) throws Throwable {
 		try {
-			if (isBase64(text)) {
-				return text;
-			} else {
-				return encodeBase64(text.getBytes());
-			}
+			return encodeBase64(text.getBytes());
 		} catch (Throwable t) {
 			throw t;
 		}

@@ -17,17 +17,16 @@ public class TypeConverter {
 	}
 
 	public static <T> Collection<T> toListCollection(String value, Class<T> clazz) {
-		Collection<T> collection = convert(value, clazz);
+		Collection<T> collection = convert(value, clazz, Collections.newList());
 		return collection;
 	}
 
 	public static <T> Collection<T> toSetCollection(String value, Class<T> clazz) {
-		Collection<T> collection = convert(value, clazz);
+		Collection<T> collection = convert(value, clazz, Collections.newHashSet());
 		return collection;
 	}
 
-	static <T> Collection<T> convert(String value, Class<T> clazz) {
-		Collection<T> collection = Collections.newHashSet();
+	static <T> Collection<T> convert(String value, Class<T> clazz, Collection<T> collection) {
 		String[] tokens = value.split(",");
 		for (String token : tokens) {
 			try {
