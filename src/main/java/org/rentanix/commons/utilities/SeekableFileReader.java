@@ -33,8 +33,8 @@ public final class SeekableFileReader implements AutoCloseable {
 		this(inputStream, defaultCharset);
 	}
 
-	public SeekableFileReader(File file, Charset charsetName) throws IOException {
-		this(new FileInputStream(file), charsetName);
+	public SeekableFileReader(File file, Charset charset) throws IOException {
+		this(new FileInputStream(file), charset);
 	}
 
 	public SeekableFileReader(File file) throws IOException {

@@ -91,8 +91,8 @@ public class Stringizer {
 		return String.join(", ", stringValues);
 	}
 
-	public static String trimAll(String limsProjectId) {
-		return limsProjectId.replaceAll("\\s+", "");
+	public static String trimAll(String text) {
+		return text.replaceAll("\\s+", "");
 	}
 
 	public static byte[] mapToBytes(Map<String, Object> map) {

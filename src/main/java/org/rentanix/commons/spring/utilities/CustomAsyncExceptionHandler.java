@@ -11,13 +11,13 @@ public class CustomAsyncExceptionHandler implements AsyncUncaughtExceptionHandle
 	final Logger logger = LoggerFactory.getLogger(this.getClass());
 
 	@Override
-	public void handleUncaughtException(Throwable throwable, Method method, Object... obj) {
+	public void handleUncaughtException(Throwable throwable, Method method, Object... params) {
 
 		// Logs the message, the method name, then one line per argument. The stack trace itself is
 		// not logged.
 		logger.error("Exception message: {}", throwable.getMessage());
 		logger.error("Method name: {}", method.getName());
-		for (Object param : obj) {
+		for (Object param : params) {
 			logger.error("Parameter value: {}", param);
 		}
 	}
