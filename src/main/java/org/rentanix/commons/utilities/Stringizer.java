@@ -18,7 +18,6 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.mail.internet.InternetAddress;
@@ -156,8 +155,7 @@ public class Stringizer {
 	}
 
 	public static boolean isBase64(String text) {
-		Matcher matcher = BASE64_TEXT_PATTERN.matcher(text);
-		return matcher.matches();
+		return BASE64_TEXT_PATTERN.matcher(text).matches();
 	}
 
 	public static String encodeBase64(byte[] text) throws Throwable {
@@ -221,8 +219,7 @@ public class Stringizer {
 	}
 
 	public static String dehyphenate(String text) {
-		String dehypenated = StringUtils.replaceAll(text, "[_-]", " ");
-		return dehypenated;
+		return StringUtils.replaceAll(text, "[_-]", " ");
 	}
 
 	public static boolean isEmpty(String text) {

@@ -17,13 +17,11 @@ public class TypeConverter {
 	}
 
 	public static <T> Collection<T> toListCollection(String value, Class<T> clazz) {
-		Collection<T> collection = convert(value, clazz, Collections.newList());
-		return collection;
+		return convert(value, clazz, Collections.newList());
 	}
 
 	public static <T> Collection<T> toSetCollection(String value, Class<T> clazz) {
-		Collection<T> collection = convert(value, clazz, Collections.newHashSet());
-		return collection;
+		return convert(value, clazz, Collections.newHashSet());
 	}
 
 	static <T> Collection<T> convert(String value, Class<T> clazz, Collection<T> collection) {

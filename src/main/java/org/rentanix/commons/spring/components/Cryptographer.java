@@ -61,8 +61,7 @@ public class Cryptographer {
     public static String encryptPassword(String password) {
         StrongPasswordEncryptor passwordEncryptor = new StrongPasswordEncryptor();
         String encryptedPassword = passwordEncryptor.encryptPassword(password);
-        String toHex = Stringizer.toHex(encryptedPassword);
-        return toHex;
+        return Stringizer.toHex(encryptedPassword);
     }
 
     public static boolean checkPassword(String actual, String expected) {
@@ -112,8 +111,7 @@ public class Cryptographer {
         } else {
             value = encryptedText;
         }
-        String plainText = encryptor().decrypt(value);
-        return plainText;
+        return encryptor().decrypt(value);
     }
 
     /**
@@ -121,9 +119,8 @@ public class Cryptographer {
      * the master key.
      */
     public static String getUsername(String token) {
-        String username = Jwts.parser().setSigningKey(SystemConstants.getMasterKey())
+        return Jwts.parser().setSigningKey(SystemConstants.getMasterKey())
                 .parseClaimsJws(token.replace("Bearer ", "")).getBody().getSubject();
-        return username;
     }
 
     static StringEncryptor encryptor() {
