@@ -120,7 +120,7 @@ public class Cryptographer {
      */
     public static String getUsername(String token) {
         return Jwts.parser().setSigningKey(SystemConstants.getMasterKey())
-                .parseClaimsJws(token.replace("Bearer ", "")).getBody().getSubject();
+                .parseClaimsJws(token.replace(SystemConstants.TOKEN_PREFIX, "")).getBody().getSubject();
     }
 
     static StringEncryptor encryptor() {
